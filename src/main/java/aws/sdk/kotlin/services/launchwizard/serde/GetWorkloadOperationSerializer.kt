@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.launchwizard.serde
+
+import aws.sdk.kotlin.services.launchwizard.model.GetWorkloadRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class GetWorkloadOperationSerializer : HttpSerializer.NonStreaming<GetWorkloadRequest> {
+    override fun serialize(context: ExecutionContext, input: GetWorkloadRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        // The operation is sent as a POST to a fixed path, with all input carried in the JSON body
+        // rather than in the URL.
+        builder.method = HttpMethod.POST
+        builder.url {
+            path.encoded = "/getWorkload"
+        }
+
+        val payload = serializeGetWorkloadOperationBody(context, input)
+        builder.body = HttpBody.fromBytes(payload)
+
+        // setMissing keeps any Content-Type already set on the builder and only fills in JSON when
+        // there is a body.
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+
+        return builder
+    }
+}
