@@ -1,0 +1,26 @@
+package aws.sdk.kotlin.services.launchwizard.serde
+
+import aws.sdk.kotlin.services.launchwizard.model.GetDeploymentPatternVersionRequest
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.*
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+
+internal fun serializeGetDeploymentPatternVersionOperationBody(context: ExecutionContext, input: GetDeploymentPatternVersionRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DEPLOYMENTPATTERNNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("deploymentPatternName"))
+    val DEPLOYMENTPATTERNVERSIONNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("deploymentPatternVersionName"))
+    val WORKLOADNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("workloadName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DEPLOYMENTPATTERNNAME_DESCRIPTOR)
+        field(DEPLOYMENTPATTERNVERSIONNAME_DESCRIPTOR)
+        field(WORKLOADNAME_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.deploymentPatternName?.let { field(DEPLOYMENTPATTERNNAME_DESCRIPTOR, it) }
+        input.deploymentPatternVersionName?.let { field(DEPLOYMENTPATTERNVERSIONNAME_DESCRIPTOR, it) }
+        input.workloadName?.let { field(WORKLOADNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
+}
