@@ -92,7 +92,7 @@ class JsonDeserializer(payload: ByteArray) : Deserializer, FieldIterator, Elemen
         return fields.firstOrNull { it.serialName == nextKey }?.index ?: -1
     }
 
-    override fun skipValue() {}
+    override fun skipValue() {} // the next advance moves past the value
     override fun hasNextElement(): Boolean = advance()
     override fun nextHasValue(): Boolean = next !is JsonNull
     override fun hasNextEntry(): Boolean = advance(skipNulls = true)
