@@ -6,6 +6,9 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.*
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 class GetDeploymentPatternVersionOperationSerializer : HttpSerializer.NonStreaming<GetDeploymentPatternVersionRequest> {
     override fun serialize(context: ExecutionContext, input: GetDeploymentPatternVersionRequest): HttpRequestBuilder {
@@ -22,4 +25,23 @@ class GetDeploymentPatternVersionOperationSerializer : HttpSerializer.NonStreami
         }
         return builder
     }
+}
+
+internal fun serializeGetDeploymentPatternVersionOperationBody(context: ExecutionContext, input: GetDeploymentPatternVersionRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DEPLOYMENTPATTERNNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("deploymentPatternName"))
+    val DEPLOYMENTPATTERNVERSIONNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("deploymentPatternVersionName"))
+    val WORKLOADNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("workloadName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DEPLOYMENTPATTERNNAME_DESCRIPTOR)
+        field(DEPLOYMENTPATTERNVERSIONNAME_DESCRIPTOR)
+        field(WORKLOADNAME_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.deploymentPatternName?.let { field(DEPLOYMENTPATTERNNAME_DESCRIPTOR, it) }
+        input.deploymentPatternVersionName?.let { field(DEPLOYMENTPATTERNVERSIONNAME_DESCRIPTOR, it) }
+        input.workloadName?.let { field(WORKLOADNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

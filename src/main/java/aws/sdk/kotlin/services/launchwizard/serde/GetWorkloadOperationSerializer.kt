@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 internal class GetWorkloadOperationSerializer : HttpSerializer.NonStreaming<GetWorkloadRequest> {
     override fun serialize(context: ExecutionContext, input: GetWorkloadRequest): HttpRequestBuilder {
@@ -29,4 +35,21 @@ internal class GetWorkloadOperationSerializer : HttpSerializer.NonStreaming<GetW
 
         return builder
     }
+}
+
+/**
+ * Produces the JSON object for the request body. With workloadName unset, the object is empty
+ * ("{}") rather than holding a null field.
+ */
+internal fun serializeGetWorkloadOperationBody(context: ExecutionContext, input: GetWorkloadRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val WORKLOADNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("workloadName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(WORKLOADNAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // Null fields are left out entirely instead of being written as JSON null.
+        input.workloadName?.let { field(WORKLOADNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }
