@@ -15,12 +15,12 @@ public class DefaultLaunchWizardEndpointProvider : LaunchWizardEndpointProvider 
         params.endpoint?.also {
             if (params.useFips == true) throw EndpointProviderException("Invalid Configuration: FIPS and custom endpoint are not supported")
             if (params.useDualStack == true) throw EndpointProviderException("Invalid Configuration: Dualstack and custom endpoint are not supported")
-            return Endpoint(Url.parse(params.endpoint!!), attributes = attributesOf { serviceEndpointOverride to true })
+            return Endpoint(Url.parse(it), attributes = attributesOf { serviceEndpointOverride to true })
         }
         // If partition() finds no match for the region, it returns null. Control then falls
         // through to the Missing Region error below.
         params.region?.also {
-            val partitionResult = partition(params.region!!)
+            val partitionResult = partition(it)
             if (partitionResult != null) {
                 // The combined case is checked before either flag alone, and both capabilities
                 // must be present. For region "us-east-1" the host becomes

@@ -80,12 +80,11 @@ public class LaunchWizardEndpointParameters private constructor(builder: Builder
     public fun copy(block: Builder.() -> Unit = {}): LaunchWizardEndpointParameters {
         // Every field is copied before block runs, so the result differs from this instance only
         // where block assigns.
-        val existing = this
         val builder = Builder()
-        builder.endpoint = existing.endpoint
-        builder.region = existing.region
-        builder.useDualStack = existing.useDualStack
-        builder.useFips = existing.useFips
+        builder.endpoint = endpoint
+        builder.region = region
+        builder.useDualStack = useDualStack
+        builder.useFips = useFips
         return builder.apply(block).build()
     }
 

@@ -52,10 +52,10 @@ internal fun throwDeleteDeploymentError(context: ExecutionContext, call: HttpCal
 
     // Known error codes map to their modeled exceptions, anything else to the service base exception
     val ex = when (baseErrorDetails.code) {
-            "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
-        "ResourceLimitException" -> ResourceLimitExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceLimitException" -> ResourceLimitExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LaunchWizardException(baseErrorDetails.message)
     }
     // Attaches the parsed error details and response metadata to whichever exception was chosen.

@@ -49,9 +49,9 @@ private fun throwGetDeploymentError(context: ExecutionContext, call: HttpCall, p
     // Codes other than the three listed fall back to the base exception, which carries only the
     // server message.
     val exception = when (errorDetails.code) {
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LaunchWizardException(errorDetails.message)
     }
     // This runs after every branch, including the fallback, so each thrown exception carries

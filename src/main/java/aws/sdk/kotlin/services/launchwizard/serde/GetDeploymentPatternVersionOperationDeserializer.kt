@@ -50,8 +50,8 @@ private fun throwGetDeploymentPatternVersionError(context: ExecutionContext, cal
     // other code, ValidationException included, becomes the base exception with the server
     // message.
     val exception = when (errorDetails.code) {
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LaunchWizardException
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LaunchWizardException(errorDetails.message)
     }
     // This runs after every branch, so even the fallback exception carries response metadata.

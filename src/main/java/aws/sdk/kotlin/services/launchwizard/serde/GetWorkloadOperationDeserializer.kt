@@ -45,19 +45,9 @@ internal fun throwGetWorkloadError(context: ExecutionContext, call: HttpCall, pa
     }
 
     val exception = when (errorDetails.code) {
-        "InternalServerException" -> {
-            val deserializer = InternalServerExceptionDeserializer()
-            // The cast holds because each modeled error type is thrown as a LaunchWizardException.
-            deserializer.deserialize(context, wrappedCall, payload) as LaunchWizardException
-        }
-        "ResourceNotFoundException" -> {
-            val deserializer = ResourceNotFoundExceptionDeserializer()
-            deserializer.deserialize(context, wrappedCall, payload) as LaunchWizardException
-        }
-        "ValidationException" -> {
-            val deserializer = ValidationExceptionDeserializer()
-            deserializer.deserialize(context, wrappedCall, payload) as LaunchWizardException
-        }
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LaunchWizardException(errorDetails.message)
     }
     // Metadata is attached after the exception is built, so every branch, including the fallback,

@@ -17,8 +17,6 @@ internal class InternalServerExceptionDeserializer : HttpDeserializer.NonStreami
      * build.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InternalServerException {
-        // response is read but not used further here.
-        val response = call.response
         val builder = InternalServerException.Builder()
         if (payload != null) deserializeInternalServerExceptionError(builder, payload)
         builder.correctErrors()
