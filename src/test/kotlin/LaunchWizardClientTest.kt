@@ -86,8 +86,8 @@ class LaunchWizardClientTest {
         val first = client().listDeploymentEvents(ListDeploymentEventsRequest { deploymentId = id; maxResults = 1 })
         val second = client().listDeploymentEvents(ListDeploymentEventsRequest { deploymentId = id; nextToken = first.nextToken })
         assertEquals(listOf("Validation", "Provisioning"), (first.deploymentEvents!! + second.deploymentEvents!!).map { it.name })
-        assertSame(EventStatus.Completed, first.deploymentEvents!![0].status)
-        assertEquals(mapOf("deploymentId" to id), first.deploymentEvents!![0].metadata)
+        assertSame(EventStatus.Completed, first.deploymentEvents[0].status)
+        assertEquals(mapOf("deploymentId" to id), first.deploymentEvents[0].metadata)
         assertNull(second.nextToken)
     }
 
